@@ -1,15 +1,12 @@
 package com.pb.util;
 
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.util.Base64;
 import java.util.StringTokenizer;
 
 import javax.servlet.http.HttpServletRequest;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class Ut {
             
@@ -490,13 +487,13 @@ public class Ut {
 	//====================================
 	public String base64_encoder(String str){
 	 
-	 	BASE64Encoder en = new BASE64Encoder();
+	 	Base64.Encoder en = Base64.getMimeEncoder();
 	
 	 	// getBytes() here and new String in base64_decoder both use the platform default charset,
-	 	// so non-ASCII text round-trips only where both sides share it. The sun.misc encoder
-	 	// breaks long output into lines.
+	 	// so non-ASCII text round-trips only where both sides share it. The MIME encoder
+	 	// breaks long output into lines of 76 characters.
 	 	byte [] bArray = str.getBytes();
-	 	String pass	   = en.encode ( bArray );
+	 	String pass	   = en.encodeToString ( bArray );
 	 	
 	 	return pass;
 
@@ -507,17 +504,17 @@ public class Ut {
 	//====================================
 	public String base64_decoder(String str){
 	
-		BASE64Decoder de = new BASE64Decoder();
+		Base64.Decoder de = Base64.getMimeDecoder();
 		
 		String pass = null;
 		
 		try{
 		
-			// An IOException while decoding leaves pass null.
-			byte [] bArray = de.decodeBuffer(str);	
+			// Input that is not valid base64 leaves pass null.
+			byte [] bArray = de.decode(str);	
 			pass	= new String(bArray);			
 		
-		} catch ( IOException e ) {} // end try catch
+		} catch ( IllegalArgumentException e ) {} // end try catch
 			
 		return pass;
 	
