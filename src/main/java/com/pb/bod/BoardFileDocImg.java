@@ -130,6 +130,7 @@ public class BoardFileDocImg {
 
 							 // 이미지일경우만 부모창에 추가한다.
 							 if( filename != null ){
+							 	   file_size = (int)new_file_a.length();
 							 	   dot       = filename.lastIndexOf( "." );
 									if( dot != (-1) ){
 								      file_type = filename.substring( dot+1 );
