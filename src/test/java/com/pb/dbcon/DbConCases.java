@@ -36,6 +36,13 @@ abstract class DbConCases {
         int getvColNum(int num);
     }
 
+    /** The overloads that take a DataSource name, which MySqlDbCon and MSSqlDbCon have. */
+    interface NamedDb extends Db {
+        boolean dbSelup(int state, String sql, String envCtxnew);
+        boolean dbSelup(int state, Vector vesql, String envCtxnew);
+        boolean getTranFilter(String envCtxnew);
+    }
+
     static final String[] COLUMNS = { "id", "name", "price" };
 
     abstract DataSource dataSource();
@@ -176,5 +183,21 @@ abstract class DbConCases {
         assertTrue(Arrays.equals(range(11, 20), ids(maker.PageSql("2", 10, 25, top, COLUMNS, "pb_item", "N", order, "ASC"))));
         assertTrue(Arrays.equals(range(16, 25), ids(maker.PageSql("2", 10, 20, COLUMNS, query, "pb_item", "N", order, "ASC"))));
         assertTrue(Arrays.equals(range(21, 25), ids(maker.PageSql("2", 15, 20, top, COLUMNS, query, "pb_item", "N", order, "ASC"))));
+    }
+
+    /** Each overload runs on the DataSource it names, here jdbc/other bound to the same database. */
+    void assertNamedOverloads(NamedDb db) throws Exception {
+        Jndi.bind("jdbc/other", dataSource());
+        db.dbSelup(1, "select id from pb_item where id < 3", "jdbc/other");
+        assertEquals(2, db.getNum());
+        db.dbSelup(1, sql("select id from pb_item", "select id from pb_item where id = 1"), "jdbc/other");
+        assertEquals(25, db.getvNum(0));
+        assertFalse(db.dbSelup(2, sql("delete from pb_item", "delete from no_such_table"), "jdbc/other"));
+        assertTrue(db.getTranFilter("jdbc/other"));
+        db.dbSelupTran("delete from pb_item where id = 1");
+        db.TranCommit();
+        assertEquals(24, ids("select id from pb_item").length);
+        assertTrue(db.dbSelup(2, "delete from pb_item", "jdbc/other"));
+        assertEquals(0, ids("select id from pb_item").length);
     }
 }
