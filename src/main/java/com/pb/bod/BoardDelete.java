@@ -5,9 +5,12 @@ import com.pb.util.FileUt;
 import com.pb.util.InputUt;
 import com.pb.util.Ut;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.StringTokenizer;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 /**********************************************************
  * @ 기능 : 업무포털 서비스를 위한 게시판 용
@@ -63,10 +66,10 @@ public class BoardDelete extends  MSSqlDbCon {
             StringTokenizer tok_name = new StringTokenizer(filename , "?");
 
             // pid , 디렉토리이름 , 파일이름 모두 가져왔다면 
-            // 실제로 저장된 디렉토리에서 저장된 파일명을 가지고 파일 삭제
+            // 실제로 저장된 디렉토리에서 저장된 파일명을 가지고 파일 삭제 (업로드 폴더 안의 파일만)
             while ( tok_pid.hasMoreElements() && tok_dir.hasMoreElements() && tok_name.hasMoreElements() ) {
                 del_name = ""+tok_dir.nextElement()+"/"+iut.getReplace((String)tok_name.nextElement(),"&amp;", "&");
-                fut.fileDelete(del_name);
+                if(isUploadFile(req.getSession(false), del_name)) fut.fileDelete(del_name);
                 pid = (String)tok_pid.nextElement();
                 // 쿼리에 그대로 붙는 값이므로 키 형식의 값만 포함
                 if(!pid.equals("X") && pid.matches("-?[\\w.]+")) {
@@ -90,5 +93,19 @@ public class BoardDelete extends  MSSqlDbCon {
     // 테이블명/필드명으로 쓸 수 있는 문자만 허용
     private boolean isSqlName(String name) {
         return name.matches("[\\w.\\[\\]]+");
+    }
+
+    // 세션에 설정된 업로드 폴더 (setPBFileSave , setPBHomeDir , setPBImgSave) 안의 파일인지 확인
+    private boolean isUploadFile(HttpSession session, String path) {
+        if(session == null) return false;
+        String[] roots = { (String)session.getAttribute("PBFileSave"), (String)session.getAttribute("PBHomeDir"),
+                           (String)session.getAttribute("PBImgSave") };
+        try {
+            String file = new File(path).getCanonicalPath();
+            for(int i = 0; i < roots.length; i++) {
+                if(roots[i] != null && file.startsWith(new File(roots[i]).getCanonicalPath() + File.separator)) return true;
+            }
+        } catch(IOException e) {}
+        return false;
     }
 }

@@ -164,13 +164,13 @@ public class BoardFile {
      public String getMakeScript(String org_filename, String filename , String full_path , String file_size , String file_type) {
 
            StringBuffer buffer  = new StringBuffer();
-           buffer.append("opener.insert_filelist('").append(InputUt.getReplace( InputUt.getReplace(org_filename,"'","\\'"),"&", "&amp;")).append(" (");
-           buffer.append(file_size).append(" byte )' , '").append(InputUt.getReplace(InputUt.getReplace(org_filename, "'","\\'"),"&", "&amp;")).append("');\n");
+           buffer.append("opener.insert_filelist('").append(BoardFileDocImg.toJsString(InputUt.getReplace(org_filename,"&", "&amp;"))).append(" (");
+           buffer.append(file_size).append(" byte )' , '").append(BoardFileDocImg.toJsString(InputUt.getReplace(org_filename,"&", "&amp;"))).append("');\n");
            buffer.append("opener.insert_filedir('").append(full_path).append("' , '").append(full_path).append("');\n");
-           buffer.append("opener.insert_filename('").append(InputUt.getReplace(InputUt.getReplace(filename, "'","\\'"),"&", "&amp;")).append("' , '");
-           buffer.append(InputUt.getReplace(InputUt.getReplace(filename, "'","\\'"),"&", "&amp;")).append("');\n");
+           buffer.append("opener.insert_filename('").append(BoardFileDocImg.toJsString(InputUt.getReplace(filename,"&", "&amp;"))).append("' , '");
+           buffer.append(BoardFileDocImg.toJsString(InputUt.getReplace(filename,"&", "&amp;"))).append("');\n");
            buffer.append("opener.insert_filesize('").append(file_size).append("' , '").append(file_size).append("');\n");
-           buffer.append("opener.insert_filetype('").append(file_type).append("' , '").append(file_type).append("');\n");
+           buffer.append("opener.insert_filetype('").append(BoardFileDocImg.toJsString(file_type)).append("' , '").append(BoardFileDocImg.toJsString(file_type)).append("');\n");
            buffer.append("opener.fileadd_count(\"plus\");\n");
            buffer.append("opener.document.all.maxsize.value ="+" parseInt( ( parseInt(opener.document.all.maxsize.value)*1024 - "+file_size+" ) / 1024 );\n");
            return buffer.toString();

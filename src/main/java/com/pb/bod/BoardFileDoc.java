@@ -176,15 +176,15 @@ public class BoardFileDoc {
      public String getMakeScript(String org_filename, String filename , String full_path , String file_size , String file_type,String cate,String tex) {
 
            StringBuffer buffer  = new StringBuffer();
-           buffer.append("opener.insert_filelist('[").append(InputUt.getReplace(InputUt.getReplace(tex,"'","\\'"),"&", "&amp;")).append("] ");
-           buffer.append(InputUt.getReplace(InputUt.getReplace(org_filename,"'","\\'"),"&", "&amp;")).append(" (");
-           buffer.append(file_size).append(" byte )' , '").append(InputUt.getReplace(InputUt.getReplace(org_filename, "'","\\'"),"&", "&amp;")).append("');\n");
+           buffer.append("opener.insert_filelist('[").append(BoardFileDocImg.toJsString(InputUt.getReplace(tex,"&", "&amp;"))).append("] ");
+           buffer.append(BoardFileDocImg.toJsString(InputUt.getReplace(org_filename,"&", "&amp;"))).append(" (");
+           buffer.append(file_size).append(" byte )' , '").append(BoardFileDocImg.toJsString(InputUt.getReplace(org_filename,"&", "&amp;"))).append("');\n");
            buffer.append("opener.insert_filedir('").append(full_path).append("' , '").append(full_path).append("');\n");
-           buffer.append("opener.insert_filename('").append(InputUt.getReplace(InputUt.getReplace(filename, "'","\\'"),"&", "&amp;")).append("' , '");
-           buffer.append(InputUt.getReplace(InputUt.getReplace(filename, "'","\\'"),"&", "&amp;")).append("');\n");
+           buffer.append("opener.insert_filename('").append(BoardFileDocImg.toJsString(InputUt.getReplace(filename,"&", "&amp;"))).append("' , '");
+           buffer.append(BoardFileDocImg.toJsString(InputUt.getReplace(filename,"&", "&amp;"))).append("');\n");
            buffer.append("opener.insert_filesize('").append(file_size).append("' , '").append(file_size).append("');\n");
-           buffer.append("opener.insert_filetype('").append(file_type).append("' , '").append(file_type).append("');\n");
-           buffer.append("opener.insert_cate('").append(cate).append("' , '").append(cate).append("');\n");
+           buffer.append("opener.insert_filetype('").append(BoardFileDocImg.toJsString(file_type)).append("' , '").append(BoardFileDocImg.toJsString(file_type)).append("');\n");
+           buffer.append("opener.insert_cate('").append(BoardFileDocImg.toJsString(cate)).append("' , '").append(BoardFileDocImg.toJsString(cate)).append("');\n");
            buffer.append("opener.insert_inputtype('NEW' , 'NEW');\n");
            buffer.append("opener.insert_filepid('X','X');\n");
 
@@ -205,15 +205,15 @@ public class BoardFileDoc {
      public String getMakeScriptTop(String org_filename, String filename , String full_path , String file_size , String file_type,String cate,String tex) {
 
            StringBuffer buffer  = new StringBuffer();
-           buffer.append("insert_filelist('[").append(InputUt.getReplace(InputUt.getReplace(tex,"'","\\'"),"&", "&amp;")).append("] ");
-           buffer.append(InputUt.getReplace(InputUt.getReplace(org_filename,"'","\\'"),"&", "&amp;")).append(" (");
-           buffer.append(file_size).append(" byte )' , '").append(InputUt.getReplace(InputUt.getReplace(org_filename, "'","\\'"),"&", "&amp;")).append("');\n");
+           buffer.append("insert_filelist('[").append(BoardFileDocImg.toJsString(InputUt.getReplace(tex,"&", "&amp;"))).append("] ");
+           buffer.append(BoardFileDocImg.toJsString(InputUt.getReplace(org_filename,"&", "&amp;"))).append(" (");
+           buffer.append(file_size).append(" byte )' , '").append(BoardFileDocImg.toJsString(InputUt.getReplace(org_filename,"&", "&amp;"))).append("');\n");
            buffer.append("insert_filedir('").append(full_path).append("' , '").append(full_path).append("');\n");
-           buffer.append("insert_filename('").append(InputUt.getReplace(InputUt.getReplace(filename, "'","\\'"),"&", "&amp;")).append("' , '");
-           buffer.append(InputUt.getReplace(InputUt.getReplace(filename, "'","\\'"),"&", "&amp;")).append("');\n");
+           buffer.append("insert_filename('").append(BoardFileDocImg.toJsString(InputUt.getReplace(filename,"&", "&amp;"))).append("' , '");
+           buffer.append(BoardFileDocImg.toJsString(InputUt.getReplace(filename,"&", "&amp;"))).append("');\n");
            buffer.append("insert_filesize('").append(file_size).append("' , '").append(file_size).append("');\n");
-           buffer.append("insert_filetype('").append(file_type).append("' , '").append(file_type).append("');\n");
-           buffer.append("insert_cate('").append(cate).append("' , '").append(cate).append("');\n");
+           buffer.append("insert_filetype('").append(BoardFileDocImg.toJsString(file_type)).append("' , '").append(BoardFileDocImg.toJsString(file_type)).append("');\n");
+           buffer.append("insert_cate('").append(BoardFileDocImg.toJsString(cate)).append("' , '").append(BoardFileDocImg.toJsString(cate)).append("');\n");
            buffer.append("insert_inputtype('NEW' , 'NEW');\n");
            buffer.append("insert_filepid('X','X');\n");
 
@@ -236,15 +236,15 @@ public class BoardFileDoc {
      public String getMakeScriptTopMod(String org_filename, String filename , String full_path , String file_size , String file_type,String cate,String tex ,String pid) {
 
            StringBuffer buffer  = new StringBuffer();
-           buffer.append("insert_filelist('[").append(InputUt.getReplace(InputUt.getReplace(tex,"'","\\'"),"&", "&amp;")).append("] ");
-           buffer.append(InputUt.getReplace(InputUt.getReplace(org_filename,"'","\\'"),"&", "&amp;")).append(" (");
-           buffer.append(file_size).append(" byte )' , '").append(InputUt.getReplace(InputUt.getReplace(org_filename, "'","\\'"),"&", "&amp;")).append("');\n");
+           buffer.append("insert_filelist('[").append(BoardFileDocImg.toJsString(InputUt.getReplace(tex,"&", "&amp;"))).append("] ");
+           buffer.append(BoardFileDocImg.toJsString(InputUt.getReplace(org_filename,"&", "&amp;"))).append(" (");
+           buffer.append(file_size).append(" byte )' , '").append(BoardFileDocImg.toJsString(InputUt.getReplace(org_filename,"&", "&amp;"))).append("');\n");
            buffer.append("insert_filedir('").append(full_path).append("' , '").append(full_path).append("');\n");
-           buffer.append("insert_filename('").append(InputUt.getReplace(InputUt.getReplace(filename, "'","\\'"),"&", "&amp;")).append("' , '");
-           buffer.append(InputUt.getReplace(InputUt.getReplace(filename, "'","\\'"),"&", "&amp;")).append("');\n");
+           buffer.append("insert_filename('").append(BoardFileDocImg.toJsString(InputUt.getReplace(filename,"&", "&amp;"))).append("' , '");
+           buffer.append(BoardFileDocImg.toJsString(InputUt.getReplace(filename,"&", "&amp;"))).append("');\n");
            buffer.append("insert_filesize('").append(file_size).append("' , '").append(file_size).append("');\n");
-           buffer.append("insert_filetype('").append(file_type).append("' , '").append(file_type).append("');\n");
-           buffer.append("insert_cate('").append(cate).append("' , '").append(cate).append("');\n");
+           buffer.append("insert_filetype('").append(BoardFileDocImg.toJsString(file_type)).append("' , '").append(BoardFileDocImg.toJsString(file_type)).append("');\n");
+           buffer.append("insert_cate('").append(BoardFileDocImg.toJsString(cate)).append("' , '").append(BoardFileDocImg.toJsString(cate)).append("');\n");
            buffer.append("insert_inputtype('OLD' , 'OLD');\n"); // 자신의 글을 변경하기 위해 들어왔기 때문에 기존에 있는 글
            buffer.append("insert_filepid('").append(pid).append("','").append(pid).append("');\n");
 

@@ -123,8 +123,13 @@ public class BoardFileDocImg {
 							 filename = InputUt.getReplace(filename , "#" , "_");      // 파일명 (#을 _로 변환)
 							 themnail = filename;
 
-							 // 파일명을 새로 변환한다.
+							 // 파일명을 새로 변환한다. (같은 이름의 파일이 있으면 번호를 붙인다.)
 							 new_file_a = new File(full_path+"/"+filename);
+							 if( !new_file_a.equals(new_file) ){
+							 	   new_file_a = new DefaultFileRenamePolicy().rename(new_file_a);
+							 	   new_file_a.delete();
+							 	   filename = new_file_a.getName();
+							 }
 							 new_file.renameTo(new_file_a);
 
 
@@ -136,7 +141,7 @@ public class BoardFileDocImg {
 								      file_type = filename.substring( dot+1 );
 								      file_body = filename.substring( 0 , dot );
 									}else{
-										 file_body = "xxx";
+										 file_body = filename;
 									   file_type = "gif";
 									}
 
@@ -161,6 +166,8 @@ public class BoardFileDocImg {
 										    																Ut.itos(file_size) ,
 										    																cate,
 										    																tex));
+								    }else{
+								    	   new_file_a.delete();    // 이미지가 아닌 파일은 남기지 않는다.
 								    }
 							 }
 					}
@@ -462,7 +469,7 @@ public class BoardFileDocImg {
 	/**
 	 * 자바스크립트 문자열 리터럴 안에 들어갈 값을 변환한다.
 	 */
-	private static String toJsString(String value){
+	static String toJsString(String value){
 		if( value == null ) return null;
 		StringBuffer out = new StringBuffer(value.length());
 		for( int i = 0; i < value.length(); i++ ){

@@ -111,7 +111,10 @@ public class BoardThumbnail {
 				filename = multi.getFilesystemName( f_name );
 
 				if(filename != null){
-					String trim_file = ut.base64_encoder(InputUt.getReplace(filename , " " , ""));
+					// 확장자는 그대로 두고 이름만 변환한다.
+					String trim_name = InputUt.getReplace(filename , " " , "");
+					String ext       = trim_name.lastIndexOf( "." ) == (-1) ? "" : trim_name.substring( trim_name.lastIndexOf( "." ) );
+					String trim_file = ut.base64_encoder(trim_name.substring( 0 , trim_name.length() - ext.length() )) + ext;
 					File old_file = new File(full_path+"/"+filename);
 					File new_file = new File(full_path+"/"+trim_file);
 					if(old_file.renameTo(new_file)){
@@ -126,7 +129,7 @@ public class BoardThumbnail {
 				      file_type = filename.substring( dot+1 );
 				      file_body = filename.substring( 0 , dot );
 					}else{
-						 file_body = "xxx";
+						 file_body = filename;
 					   file_type = "gif";
 					}
 
@@ -146,6 +149,7 @@ public class BoardThumbnail {
 
 					}else{
 						 resultType = 2;
+						 new File(full_path+"/"+filename).delete();    // 이미지가 아닌 파일은 남기지 않는다.
 					}
 				}else{
 					 resultType = 2;

@@ -37,8 +37,14 @@ class BoardDeleteTest {
     }
 
     private MockHttpServletRequest form(String table) {
+        return form(table, dir.getPath() + "/");
+    }
+
+    /** The board page has set its upload folder in the session, as the upload classes read it. */
+    private MockHttpServletRequest form(String table, String uploadFolder) {
         String d = dir.getPath();
         MockHttpServletRequest req = new MockHttpServletRequest("POST", "/delete.jsp");
+        new BoardFile().setPBFileSave(req.getSession(), uploadFolder);
         req.addParameter("ta", table);
         req.addParameter("pname", "fid");
         req.addParameter("filepid", "3?X?5");
@@ -63,6 +69,13 @@ class BoardDeleteTest {
         assertFalse(new File(dir, "c&d.txt").exists());
         assertTrue(new File(dir, "e.txt").exists());
         assertEquals(1, rows());
+    }
+
+    @Test
+    void aListedFileOutsideTheUploadFolderStays() throws Exception {
+        assertTrue(new BoardDelete().deleteBoardFile(form("pb_file", dir.getPath() + "/board/")));
+        assertTrue(new File(dir, "a.txt").exists());
+        assertTrue(new File(dir, "c&d.txt").exists());
     }
 
     @Test

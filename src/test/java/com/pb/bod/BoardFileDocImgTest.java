@@ -44,7 +44,7 @@ class BoardFileDocImgTest {
         assertTrue(script.contains("opener.insert_imgurl('/files/gallery/2026' , '/files/gallery/2026');\n"));
         assertTrue(script.contains("parseInt(opener.document.all.imaxsize.value)*1024 - " + image.length + " ) / 1024 );\n"));
         assertFalse(script.contains("notes"));
-        assertTrue(new File(folder, "notes.txt").exists());
+        assertFalse(new File(folder, "notes.txt").exists());
         assertTrue(script.endsWith("window.close();\n//-->\n</SCRIPT>"));
     }
 

@@ -40,8 +40,9 @@ class BoardFileDocTest {
     @Test
     void scriptLinesForAPageListingStoredFiles() {
         BoardFileDoc doc = new BoardFileDoc();
-        String top = doc.getMakeScriptTop("it's.doc", "its.doc", "/home/a", "120", "doc", "notice", "t");
-        assertTrue(top.startsWith("insert_filelist('[t] it\\'s.doc (120 byte )' , 'it\\'s.doc');\n"));
+        String top = doc.getMakeScriptTop("it's.doc", "its.doc", "/home/a", "120", "doc", "Q&A's", "C:\\t");
+        assertTrue(top.startsWith("insert_filelist('[C:\\u005ct] it\\u0027s.doc (120 byte )' , 'it\\u0027s.doc');\n"));
+        assertTrue(top.contains("insert_cate('Q\\u0026A\\u0027s' , 'Q\\u0026A\\u0027s');\n"));
         assertTrue(top.contains("insert_inputtype('NEW' , 'NEW');\ninsert_filepid('X','X');\n"));
         assertTrue(top.endsWith("document.all.fmaxsize.value = parseInt( ( parseInt(document.all.fmaxsize.value)*1024 - 120 ) / 1024 );\n"));
 

@@ -28,7 +28,8 @@ class BoardFileTest {
             BoardFile board = new BoardFile();
             String script = upload(board, dir.getPath() + "/", String.valueOf(rule), "100", new Multipart()
                     .file("file1", "memo.txt", "hello".getBytes())
-                    .file("file2", "plan.hwp", "0123456789".getBytes()));
+                    .file("file2", "plan.hwp", "0123456789".getBytes())
+                    .file("file3", "plan.v'2", "x".getBytes()));
 
             File folder = new File(dir, board.getMakeDir(rule));
             assertEquals(5, new File(folder, "memo.txt").length());
@@ -38,6 +39,7 @@ class BoardFileTest {
             assertTrue(script.contains("opener.insert_filedir('" + folder.getPath() + "' , '" + folder.getPath() + "');\n"));
             assertTrue(script.contains("opener.insert_filesize('10' , '10');\n"));
             assertTrue(script.contains("opener.insert_filetype('hwp' , 'hwp');\n"));
+            assertTrue(script.contains("opener.insert_filetype('v\\u00272' , 'v\\u00272');\n"));
             assertTrue(script.endsWith("window.close();\n//-->\n</SCRIPT>"));
             assertEquals("성공적으로 저장되었습니다.", board.getResultMessage());
         }

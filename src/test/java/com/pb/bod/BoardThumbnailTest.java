@@ -44,10 +44,11 @@ class BoardThumbnailTest {
 
         String makedir = board.getMakeDir(3);
         File folder = new File(dir, makedir);
-        String stored = new Ut().base64_encoder("logo.png");
+        String body = new Ut().base64_encoder("logo");
+        String stored = body + ".png";
         assertEquals(image.length, new File(folder, stored).length());
-        assertEquals(150, ImageIO.read(new File(folder, "xxx_themnail.gif")).getWidth());
-        assertTrue(script.contains("var idstr = \"http://portal.example/upload/" + makedir + "/xxx_themnail.gif\\\""
+        assertEquals(150, ImageIO.read(new File(folder, body + "_themnail.png")).getWidth());
+        assertTrue(script.contains("var idstr = \"http://portal.example/upload/" + makedir + "/" + body + "_themnail.png\\\""
                 + " border = '1' alt = '\\u0026lt;b\\u0026gt;logo\\u0026lt;/b\\u0026gt;' align = 'left'"
                 + " hspace = '4' vspace = '6' style='cursor:hand;'"));
         assertTrue(script.contains("grngMaster.execCommand(\"InsertImage\", false, idstr );\n"));
@@ -64,5 +65,6 @@ class BoardThumbnailTest {
                 .request(), session(board));
         assertEquals("F", script);
         assertEquals("작성할수 없는 Filetype입니다.", board.getResultMessage());
+        assertEquals(0, new File(dir, board.getMakeDir(3)).list().length);
     }
 }

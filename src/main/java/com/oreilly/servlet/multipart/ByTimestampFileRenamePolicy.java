@@ -65,6 +65,11 @@ public class ByTimestampFileRenamePolicy implements FileRenamePolicy {
         
         f = new File(f.getParent(), last);
         
+        // a second file of the same name within the same second gets a number too
+        for (int i = 1; f.exists(); i++) {
+            f = new File(f.getParent(), strCode + pre + "_" + timestamp_ + "_" + i + post);
+        }
+        
         return f;
     }
     
