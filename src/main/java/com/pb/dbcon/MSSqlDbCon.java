@@ -197,10 +197,12 @@ public class MSSqlDbCon{
       System.out.println("SQLException"+se);
     }
 
+	if(conn == null) return false;    // 연결하지 못하면 실패
+
 	switch(state)
 	{
 		case 1:
-			dbSelect(conn,sql);
+			check = dbSelect(conn,sql);
 			break;
 
 		case 2:
@@ -251,10 +253,12 @@ public class MSSqlDbCon{
 		  System.out.println("SQLException"+se);
 		}
 
+		if(conn == null) return false;    // 연결하지 못하면 실패
+
 		switch(state)
 		{
 			case 1:
-				dbSelect(conn,vesql);
+				check = dbSelect(conn,vesql);
 				break;
 
 			case 2:
@@ -262,7 +266,7 @@ public class MSSqlDbCon{
 				break;
 
 			case 3:
-				dbUpdelCommit(conn,vesql);
+				check = dbUpdelCommit(conn,vesql);
 				break;
 
 			default:
@@ -292,10 +296,12 @@ public class MSSqlDbCon{
     }catch(SQLException se){
     }
 
+	if(conn == null) return false;    // 연결하지 못하면 실패
+
 	switch(state)
 	{
 		case 1:
-			dbSelect(conn,sql);
+			check = dbSelect(conn,sql);
 			break;
 
 		case 2:
@@ -333,15 +339,17 @@ public class MSSqlDbCon{
 		}catch(SQLException se){
 		}
 
+		if(conn == null) return false;    // 연결하지 못하면 실패
+
 		switch(state){
 			case 1:
-				dbSelect(conn,vesql);
+				check = dbSelect(conn,vesql);
 				break;
 			case 2:
 				check = dbUpdel(conn,vesql);
 				break;
 			case 3:
-				dbUpdelCommit(conn,vesql);
+				check = dbUpdelCommit(conn,vesql);
 				break;
 			default:
 				break;
@@ -350,7 +358,8 @@ public class MSSqlDbCon{
  }
 
 
- private void dbSelect(Connection conn, String sql){
+ private boolean dbSelect(Connection conn, String sql){
+	boolean check = true;
 
 	colnum = 0;
     dbnum  = 0;
@@ -382,6 +391,7 @@ public class MSSqlDbCon{
 		conn.close();
 
 	}catch(SQLException sqle){
+		check = false;
 	}finally{
 		clearGarbage();
 		try{
@@ -390,13 +400,14 @@ public class MSSqlDbCon{
 			if (conn != null) conn.close();
 		}catch(Exception e){}
 	}
-
+	return check;
 
  }
 
 
 
- private void dbSelect(Connection conn, Vector vecsql){
+ private boolean dbSelect(Connection conn, Vector vecsql){
+	boolean check = true;
 
 	String query="";
     colnum = 0;
@@ -436,6 +447,7 @@ public class MSSqlDbCon{
 		conn.close();
 
 	}catch(SQLException sqle){
+		check = false;
 	}finally{
 		clearGarbage();
 		try{
@@ -444,7 +456,7 @@ public class MSSqlDbCon{
 			if (conn != null) conn.close();
 		}catch(Exception e){}
 	}
-
+	return check;
  }
 
 
@@ -519,8 +531,9 @@ public class MSSqlDbCon{
 
 
 
-private void dbUpdelCommit(Connection conn, Vector vecsql){
-// 트렌젝션이 끝난상태에서 커밋일때 사용되어 진다.
+private boolean dbUpdelCommit(Connection conn, Vector vecsql){
+// 트렌젝션이 끝난상태에서 커밋일때 사용되어 진다. (실패한 질의가 있으면 false)
+	boolean check = true;
 
 	String query="";
     dbnum   = 0;
@@ -528,11 +541,12 @@ private void dbUpdelCommit(Connection conn, Vector vecsql){
 
 	for (Enumeration e = vecsql.elements();e.hasMoreElements();){
 		try{
-			stmt = conn.createStatement();
 			query = e.nextElement().toString(); // 벡터에서 쿼리를 한건만 뽑아 낸다.
+			stmt = conn.createStatement();
 			stmt.executeUpdate(query);
 			stmt.close();
 		}catch(SQLException sqle){
+			check = false;
 			try{
 				if (stmt!= null) stmt.close();
 			}catch(Exception e1){}
@@ -548,6 +562,7 @@ private void dbUpdelCommit(Connection conn, Vector vecsql){
 			if (conn != null) conn.close();
 		}catch(Exception ex){}
 	}
+	return check;
  }
 
 

@@ -135,6 +135,8 @@ public class MySqlDbCon {
 			check = true;
 		}catch(SQLException sqle){
 			check = false;
+			//ロールバックしてから接続を閉じる
+			TranRollback();
 		}finally{
 			clearGarbage();
 			if(!check) {
@@ -257,8 +259,12 @@ public class MySqlDbCon {
 			//DBコネクション接続
 			conn = ds.getConnection();
 		}catch (NamingException | SQLException e) {}
+		//接続できなければ失敗を返す
+		if(conn == null) {
+			return false;
+		}
 		switch(state) {
-			case 1 :dbSelect(conn,sql);
+			case 1 :check = dbSelect(conn,sql);
 					break;
 			case 2 :check = dbUpdel(conn,sql);
 					break;
@@ -298,12 +304,16 @@ public class MySqlDbCon {
 			//DBコネクション接続
 			conn = ds.getConnection();
 		}catch (NamingException | SQLException e) {}
+		//接続できなければ失敗を返す
+		if(conn == null) {
+			return false;
+		}
 		switch(state) {
-			case 1 :dbSelect(conn,vesql);
+			case 1 :check = dbSelect(conn,vesql);
 					break;
 			case 2 :check = dbUpdel(conn,vesql);
 					break;
-			case 3 :dbUpdelCommit(conn,vesql);
+			case 3 :check = dbUpdelCommit(conn,vesql);
 					break;
 		}
 		return check;
@@ -342,8 +352,12 @@ public class MySqlDbCon {
 			//DBコネクション接続
 			conn = ds.getConnection();
 		}catch (NamingException | SQLException e) {}
+		//接続できなければ失敗を返す
+		if(conn == null) {
+			return false;
+		}
 		switch(state) {
-			case 1 :dbSelect(conn,sql);
+			case 1 :check = dbSelect(conn,sql);
 					break;
 			case 2 :check = dbUpdel(conn,sql);
 					break;
@@ -384,12 +398,16 @@ public class MySqlDbCon {
 			//DBコネクション接続
 			conn = ds.getConnection();
 		}catch (NamingException | SQLException e) {}
+		//接続できなければ失敗を返す
+		if(conn == null) {
+			return false;
+		}
 		switch(state) {
-			case 1 :dbSelect(conn,vesql);
+			case 1 :check = dbSelect(conn,vesql);
 					break;
 			case 2 :check = dbUpdel(conn,vesql);
 					break;	
-			case 3 :dbUpdelCommit(conn,vesql);
+			case 3 :check = dbUpdelCommit(conn,vesql);
 					break;			
 		}
 		return check;
@@ -397,8 +415,10 @@ public class MySqlDbCon {
 	/**
 	 * ＳＱＬ文のExecuteQueryにして発行する／ＳＥＬＥＣＴ
 	 * @param sql
+	 * @return　ture/false
 	*/
-	private void dbSelect(Connection conn,String sql) {
+	private boolean dbSelect(Connection conn,String sql) {
+		boolean check = true;
 		//カラム数
 		colnum = 0;
 		//データ数
@@ -433,6 +453,7 @@ public class MySqlDbCon {
 	        stmt.close();
 	        conn.close();
 		}catch(SQLException sqle){
+			check = false;
 		}finally{
 			clearGarbage();
 			try{
@@ -450,12 +471,15 @@ public class MySqlDbCon {
 				}
 			}catch(Exception e) {}
 		}
+		return check;
 	}
 	/**
 	 * ＳＱＬ文を多数発行
 	 * @param vecsql
+	 * @return　ture/false
 	*/
-	private void dbSelect(Connection conn,Vector vecsql) {
+	private boolean dbSelect(Connection conn,Vector vecsql) {
+		boolean check = true;
 		String query = "";
 		//カラム数
 		colnum = 0;
@@ -497,6 +521,7 @@ public class MySqlDbCon {
 	        stmt.close();
 	        conn.close();
 		}catch(SQLException sqle){
+			check = false;
 		}finally{
 			clearGarbage();
 			try{
@@ -514,6 +539,7 @@ public class MySqlDbCon {
 				}
 			}catch(Exception e) {}
 		}
+		return check;
 	}
 	/** 
 	 * ＳＱＬ文のExecuteUpdateにして発行する／REQUEST・SESSION
@@ -620,8 +646,10 @@ public class MySqlDbCon {
 	/** 
 	 * ＳＱＬ文のExecuteUpdateにして多数発行する／REQUEST・SESSION
 	 * @param vecsql
+	 * @return　ture/false（失敗した文があればfalse）
 	*/
-	private void dbUpdelCommit(Connection conn,Vector vecsql) {
+	private boolean dbUpdelCommit(Connection conn,Vector vecsql) {
+		boolean check = true;
 		String query = "";
 		dbnum = 0;
 		//格違うを宣言
@@ -629,13 +657,14 @@ public class MySqlDbCon {
 	    Enumeration e = vecsql.elements(); //カラム値
 	    while (e.hasMoreElements()) {
 		try{
+			query = e.nextElement().toString();
 			//reqに対するステートメントを作成
 			stmt = conn.createStatement();
-			query = e.nextElement().toString();
 		    stmt.executeUpdate(query);
 			//ステートメントをクローズ
 			stmt.close();
 		}catch(SQLException sqle){
+			check = false;
 			try{
 				//ステートメントをクローズ
 				if(stmt!=null){
@@ -660,6 +689,7 @@ public class MySqlDbCon {
 				}
 			}catch(Exception ef) {}
 		}
+		return check;
 	}
 	/**
 	 * Hashttableの用紙

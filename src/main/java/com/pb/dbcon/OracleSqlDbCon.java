@@ -290,9 +290,11 @@ public class OracleSqlDbCon
 			System.out.println("sql error : " + se.toString());
 		}
 
+		if(conn == null) return false; // 연결하지 못하면 실패
+
 		switch (condType){
 		case 1:
-			dbSelect(conn, sql);
+			check = dbSelect(conn, sql);
 			break;
 		case 2:
 			check = dbUpdel(conn, sql);
@@ -340,9 +342,11 @@ public class OracleSqlDbCon
 			System.out.println("sql error : " + se.toString());
 		}
 
+		if(conn == null) return false; // 연결하지 못하면 실패
+
 		switch(condType){
 		case 1:
-			dbSelect(conn, sql);
+			check = dbSelect(conn, sql);
 			break;
 		case 2:
 			check = dbUpdel(conn, sql);
@@ -461,6 +465,8 @@ public class OracleSqlDbCon
 			System.out.println("sql error : " + se.toString());
 		}
 
+		if(conn == null) return false; // 연결하지 못하면 실패
+
 		check = dbUpdelClub(conn, sql, sql_con, content);
 		return check;
 	}
@@ -501,6 +507,8 @@ public class OracleSqlDbCon
 		} catch  (SQLException se) {
 			System.out.println("sql error : " + se.toString());
 		}
+
+		if(conn == null) return false; // 연결하지 못하면 실패
 
 		check = dbUpdelClub(conn, sql, sql_con, content);
 		return check;
@@ -545,16 +553,18 @@ public class OracleSqlDbCon
 			System.out.println("sql error : " + se.toString());
 		}
 
+		if(conn == null) return false; // 연결하지 못하면 실패
+
 		switch (condType)
 		{
 		case 1:
-			dbSelect(conn, vesql);
+			check = dbSelect(conn, vesql);
 			break;
 		case 2:
 			check = dbUpdel(conn, vesql);
 			break;
 		case 3:
-			dbUpdelCommit(conn, vesql);// 예외가 발생해도 전부다 실행을 보장
+			check = dbUpdelCommit(conn, vesql);// 예외가 발생해도 전부다 실행을 보장
 			break;
 		}
 		return check;
@@ -598,16 +608,18 @@ public class OracleSqlDbCon
 			System.out.println("sql error : " + se.toString());
 		}
 
+		if(conn == null) return false; // 연결하지 못하면 실패
+
 		switch (condType)
 		{
 		case 1:
-			dbSelect(conn, vesql);
+			check = dbSelect(conn, vesql);
 			break;
 		case 2:
 			check = dbUpdel(conn, vesql);
 			break;
 		case 3:
-			dbUpdelCommit(conn, vesql);// 예외가 발생해도 전부다 실행을 보장
+			check = dbUpdelCommit(conn, vesql);// 예외가 발생해도 전부다 실행을 보장
 			break;
 		}
 		return check;
@@ -619,7 +631,7 @@ public class OracleSqlDbCon
 	 * <pre>
 	 * 
 	 * 1. 개요 : Private method
-	 * void dbSelect (Connection conn, String sql)
+	 * boolean dbSelect (Connection conn, String sql)
 	 * 실제 DB Access가 일어나서 Select결과를 Hashtable로 만든다.
 	 * 2. 처리내용 :
 	 * </pre>
@@ -627,9 +639,11 @@ public class OracleSqlDbCon
 	 * @Method Name : dbSelect
 	 * @param conn
 	 * @param sql
+	 * @return
 	 */
-	private void dbSelect(Connection conn, String sql)
+	private boolean dbSelect(Connection conn, String sql)
 	{
+		boolean check = true;
 		colnum = 0;
 		dbnum = 0;
 
@@ -669,6 +683,7 @@ public class OracleSqlDbCon
 			conn.close();
 
 		}catch (SQLException e) {
+			check = false;
 		}finally{
 			clearGarbage();
 			try{
@@ -678,6 +693,7 @@ public class OracleSqlDbCon
 			}catch(Exception e){
 			}
 		}
+		return check;
 	}
 	/**
 	 * <pre>
@@ -691,7 +707,7 @@ public class OracleSqlDbCon
 	 */
 	private void dbSelectClub(Connection conn, String sql)
 	{
-		int colnum = 0;
+		colnum = 0;
 		dbnum = 0;
 
 		Statement stmt = null;
@@ -765,16 +781,18 @@ public class OracleSqlDbCon
 	 * <pre>
 	 * 
 	 * 1. 개요 : 
-	 * void dbSelect (Connection conn, Vector vecsql)
+	 * boolean dbSelect (Connection conn, Vector vecsql)
 	 * 실제 DB Access가 일어나서 Select결과를 Hashtable로 만든다.
 	 * 2. 처리내용 : 여러개의 rs ResultSet 건수와 컬럼 건수를 VECTOR로 만든다.
 	 * </pre>
 	 * @Method Name : dbSelect
 	 * @param conn
 	 * @param vecsql
+	 * @return
 	 */
-	private void dbSelect(Connection conn, Vector vecsql)
+	private boolean dbSelect(Connection conn, Vector vecsql)
 	{
+		boolean check = true;
 		String query = "";
 		colnum = 0;
 		dbnum = 0;
@@ -822,6 +840,7 @@ public class OracleSqlDbCon
 			conn.close();
 
 		}catch (SQLException e) {
+			check = false;
 		}finally{
 			clearGarbage();
 			try{
@@ -831,6 +850,7 @@ public class OracleSqlDbCon
 			}catch(Exception e){
 			}
 		}
+		return check;
 	}
 
 	//-------- select 처리 메소드 끝 ---------//
@@ -941,6 +961,14 @@ public class OracleSqlDbCon
 		}catch (SQLException sqle){
 			check = false;	      
 		}finally{
+			//실패시 롤백하고 자동 커밋을 되돌린다.
+			if(!check){
+				try{
+					conn.rollback();
+					conn.setAutoCommit(true);
+				}catch(Exception e){
+				}
+			}
 			try{
 				if(rs != null) rs.close(); 
 				if(pstmt != null) pstmt.close(); 
@@ -1014,17 +1042,19 @@ public class OracleSqlDbCon
 	 * <pre>
 	 * 
 	 * 1. 개요 : 
-	 * void dbUpdelCommit (Connection conn, Vector vecsql)
+	 * boolean dbUpdelCommit (Connection conn, Vector vecsql)
 	 * transaction 침범안함
-	 * update,delete,insert 처리를 한다.
+	 * update,delete,insert 처리를 한다. 실패한 sql이 있으면 false
 	 * 2. 처리내용 :
 	 * </pre>
 	 * @Method Name : dbUpdelCommit
 	 * @param conn
 	 * @param vecsql
+	 * @return
 	 */
-	private void dbUpdelCommit(Connection conn, Vector vecsql)
+	private boolean dbUpdelCommit(Connection conn, Vector vecsql)
 	{
+		boolean check = true;
 		String query = "";
 
 		dbnum = 0;
@@ -1034,11 +1064,12 @@ public class OracleSqlDbCon
 		for(final Enumeration e = vecsql.elements(); e.hasMoreElements();)
 		{
 			try{
-				stmt = conn.createStatement();
 				query = e.nextElement().toString();
+				stmt = conn.createStatement();
 				stmt.executeUpdate(query);
 				stmt.close();
 			}catch (SQLException sqle){
+				check = false;
 				try{
 					if(stmt != null) stmt.close(); 
 				}catch(Exception e1){
@@ -1055,6 +1086,7 @@ public class OracleSqlDbCon
 			}catch(Exception e1){
 			}
 		}
+		return check;
 	}
 	
 	

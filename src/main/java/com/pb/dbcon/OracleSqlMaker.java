@@ -182,7 +182,8 @@ public class OracleSqlMaker extends SqlMaker{
 		sql.append(" , rownum as rnum from ").append(table);
 		
 		if (!condition.equals("N")) {
-			sql.append(" where ").append(condition);
+			// the condition is bracketed so that an OR in it stays inside the row limit
+			sql.append(" where (").append(condition).append(")");
 			sql.append(" and rownum <= ").append(start).append(" order by rnum desc) A ");
 			sql.append(" where rownum <= ").append(max).append(" order by rnum");
 		} else {

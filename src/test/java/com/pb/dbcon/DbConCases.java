@@ -2,10 +2,17 @@ package com.pb.dbcon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Vector;
+import java.util.concurrent.Callable;
 
 import javax.sql.DataSource;
 
@@ -118,12 +125,79 @@ abstract class DbConCases {
                 "insert into pb_item (id, name, price) values (1, 'dup', 1)")));
         assertEquals(25, ids("select id from pb_item").length);
 
-        db.dbSelup(3, sql("insert into pb_item (id, name, price) values (26, 'a', 1)",
+        assertFalse(db.dbSelup(3, sql("insert into pb_item (id, name, price) values (26, 'a', 1)",
                 "insert into pb_item (id, name, price) values (1, 'dup', 1)",
-                "insert into pb_item (id, name, price) values (27, 'b', 1)"));
+                "insert into pb_item (id, name, price) values (27, 'b', 1)")));
         assertEquals(27, ids("select id from pb_item").length);
         db.dbSelup(1, "select name from pb_item where id = 1");
         assertEquals("x", db.getString("name1"));
+    }
+
+    /** A DataSource whose getConnection runs get. */
+    static DataSource pool(Callable<Connection> get) {
+        return (DataSource) Proxy.newProxyInstance(DataSource.class.getClassLoader(), new Class<?>[] { DataSource.class },
+                (proxy, method, args) -> get.call());
+    }
+
+    /**
+     * A pool over one connection: each handle it gives fails once closed, while the connection
+     * stays open with whatever the handle left uncommitted, as pools that don't roll back on return do.
+     */
+    static DataSource pooled(Connection real) {
+        return pool(() -> {
+            boolean[] closed = { false };
+            return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] { Connection.class },
+                    (proxy, method, args) -> {
+                        if ("close".equals(method.getName())) {
+                            closed[0] = true;
+                            return null;
+                        }
+                        if (closed[0]) {
+                            throw new SQLException("handle closed");
+                        }
+                        try {
+                            return method.invoke(real, args);
+                        } catch (InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    });
+        });
+    }
+
+    @Test
+    void aFailedStatementRollsTheTransactionBack() throws Exception {
+        try (Connection real = dataSource().getConnection()) {
+            Jndi.bind("jdbc/paragon", pooled(real));
+            Db db = db();
+            assertTrue(db.getTranFilter());
+            assertTrue(db.dbSelupTran("delete from pb_item where id > 10"));
+            assertFalse(db.dbSelupTran("delete from no_such_table"));
+            db.TranRollback();
+            assertEquals(25, ids("select id from pb_item").length);
+        }
+    }
+
+    @Test
+    void aFailingSelectIsReported() {
+        Db db = db();
+        assertFalse(db.dbSelup(1, "select id from no_such_table"));
+        assertFalse(db.dbSelup(1, sql("select id from pb_item", "select id from no_such_table")));
+    }
+
+    /** A pool that has no connection to give, then one that hands out connections already closed. */
+    @Test
+    void aConnectionThatFailsIsReportedAndNothingHangs() throws Exception {
+        Db db = db();
+        Jndi.bind("jdbc/paragon", pool(() -> {
+            throw new SQLException("pool exhausted");
+        }));
+        assertFalse(db.dbSelup(1, "select id from pb_item"));
+        Jndi.bind("jdbc/paragon", pool(() -> {
+            Connection conn = Jndi.h2("broken", "Regular").getConnection();
+            conn.close();
+            return conn;
+        }));
+        assertTimeoutPreemptively(Duration.ofSeconds(10), () -> assertFalse(db.dbSelup(3, sql("delete from pb_item"))));
     }
 
     @Test
@@ -188,6 +262,7 @@ abstract class DbConCases {
     /** Each overload runs on the DataSource it names, here jdbc/other bound to the same database. */
     void assertNamedOverloads(NamedDb db) throws Exception {
         Jndi.bind("jdbc/other", dataSource());
+        assertFalse(db.dbSelup(1, "select id from pb_item", "jdbc/none"));
         db.dbSelup(1, "select id from pb_item where id < 3", "jdbc/other");
         assertEquals(2, db.getNum());
         db.dbSelup(1, sql("select id from pb_item", "select id from pb_item where id = 1"), "jdbc/other");

@@ -1,8 +1,10 @@
 package com.pb.dbcon;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.Connection;
 import java.util.Arrays;
 
 import javax.sql.DataSource;
@@ -43,6 +45,20 @@ class OracleSqlDbConTest extends DbConCases {
         assertTrue(Arrays.equals(range(11, 20), ids(maker.PageSqlOra("2", 10, 25, COLUMNS, "pb_item_pk", "pb_item", "N", "asc"))));
         assertTrue(Arrays.equals(range(21, 25), ids(maker.PageSqlOra("3", 10, 25, COLUMNS, "pb_item_pk", "pb_item", "N", "asc"))));
         assertTrue(Arrays.equals(range(16, 25), ids(maker.PageSqlOra("2", 10, 20, COLUMNS, "pb_item_pk", "pb_item", "price > 50", "asc"))));
+        assertTrue(Arrays.equals(range(15, 24), ids(maker.PageSqlOra("2", 10, 21, COLUMNS, "pb_item_pk", "pb_item", "price > 50 or id = 1", "asc"))));
+    }
+
+    @Test
+    void aFailedClobUploadIsRolledBack() throws Exception {
+        Jndi.exec(ORACLE, "drop table if exists pb_doc", "create table pb_doc (id int primary key, body clob)");
+        try (Connection real = ORACLE.getConnection()) {
+            Jndi.bind("jdbc/paragon", pooled(real));
+            Subject db = new Subject();
+            assertFalse(db.dbSelupClub("insert into pb_doc (id, body) values (1, empty_clob())",
+                    "select body from no_such_table", "text"));
+            assertTrue(db.dbSelup(1, "select id from pb_doc"));
+            assertEquals(0, db.getNum());
+        }
     }
 
     @Test
