@@ -138,7 +138,7 @@ public class ChartColor
 	
 	public void GrayStyle()
 	{
-		Back      = new Color(1,2,3);
+		Back      = Color.lightGray;
 		LegBack   = Color.cyan;
 		LegDom    = Color.black;
 		LegRng    = Color.black;		

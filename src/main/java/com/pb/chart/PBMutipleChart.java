@@ -150,9 +150,9 @@ public class PBMutipleChart
         
         //라인차트 부분
 		Chart.setDataset(1, catedataLine);
-		// Dataset 1 is tied to range axis slot 1, which gets the same NumberAxis instance as the
-		// bars, so lines are read against that axis.
-		Chart.mapDatasetToRangeAxis(1, 1);
+		// Dataset 1 is tied to range axis 0 with the bars, so the axis ranges over both and the
+		// lines are read against it. Slot 1 holds the same NumberAxis instance.
+		Chart.mapDatasetToRangeAxis(1, 0);
 		Chart.setRangeAxis(1,ChartNum);		
 		LineAndShapeRenderer linerenderer = new LineAndShapeRenderer();
 

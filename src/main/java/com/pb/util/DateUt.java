@@ -53,9 +53,11 @@ public class DateUt {
 	public String getHourKor() {
 		int hour = cal.get(Calendar.HOUR_OF_DAY);
 		String result = "";
-		// Hour 12 gives "오전 12", 0 gives "오전 0" and 13 gives "오후 1".
+		// Hour 12 gives "오후 12", 0 gives "오전 0" and 13 gives "오후 1".
 		if (hour > 12)
 			result = "오후 " + (hour - 12);
+		else if (hour == 12)
+			result = "오후 12";
 		else
 			result = "오전 " + hour;
 		return result;

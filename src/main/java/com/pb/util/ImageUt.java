@@ -118,7 +118,7 @@ public class ImageUt {
 	        String bdColor = "#000000";
 	        String bgColor = "#ffffff";
 	        int sharpen = 80;
-	        float quality = 120.0F;
+	        float quality = 1.0F;
 	        int alignWidth = 0;
 	        int alignHeight = 0;
 

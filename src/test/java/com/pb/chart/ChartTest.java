@@ -1,6 +1,7 @@
 package com.pb.chart;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -75,12 +76,15 @@ class ChartTest {
         chart.setData(10, "2023", "Jan");
         chart.setData(25, "2024", "Feb");
         chart.setDataLine(7, "goal", "Jan");
+        chart.setDataLine(40, "goal", "Feb");
         chart.setCate();
         chart.setCateLine();
         JFreeChart built = chart.creatChar(1);
         assertCategory(built.getCategoryPlot().getDataset());
         assertEquals(7, built.getCategoryPlot().getDataset(1).getValue("goal", "Jan").intValue());
         assertDrawn(built);
+        // the axis the lines are read against reaches the highest line point too
+        assertTrue(built.getCategoryPlot().getRangeAxisForDataset(1).getUpperBound() >= 40);
     }
 
     @Test
