@@ -41,7 +41,7 @@ public class ImageUt {
 	    // false.
 	    SeekableStream ss = null;
 	    File file = null;
-	    String[] ext = (String[])null;
+	    String[] ext = null;
 	    String[] images = { "gif", "jpg", "jpeg", "jpe", "png", "tiff", "bmp" };
 	    boolean check = false;
 
@@ -61,7 +61,7 @@ public class ImageUt {
 
 	      return check;
 	    }
-	    catch(Exception localException) {
+	    catch(Exception e) {
 	    }
 	    finally {
 	      // The stream is closed on every path, and a failure to close is ignored.
@@ -109,11 +109,6 @@ public class ImageUt {
 	        // gives 750 / 5.0 = 150.
 	        int componentHeight = (int)(imageHeight / ((double)imageWidth / thumbNailSize));
 
-	        String filename = srcFileName;
-	        int tw = componentWidth;
-	        int th = componentHeight;
-	        int width = componentWidth;
-	        int height = componentHeight;
 	        boolean border = false;
 	        String bdColor = "#000000";
 	        String bgColor = "#ffffff";
@@ -122,21 +117,15 @@ public class ImageUt {
 	        int alignWidth = 0;
 	        int alignHeight = 0;
 
-	        RenderedOp im = null;
-
 	        double ratio = 1.0D;
 
-	        im = JAI.create("fileload", filename);
+	        RenderedOp im = JAI.create("fileload", srcFileName);
 
-	        alignWidth = 0;
-	        alignHeight = 0;
-
-	        // Type 1 is TYPE_INT_RGB, which has no alpha channel, so the image can be stored as
-	        // JPEG.
-	        BufferedImage destImage = new BufferedImage(tw, th, 1);
+	        // TYPE_INT_RGB has no alpha channel, so the image can be stored as JPEG.
+	        BufferedImage destImage = new BufferedImage(componentWidth, componentHeight, BufferedImage.TYPE_INT_RGB);
 	        Graphics2D destGd = destImage.createGraphics();
 	        destGd.setBackground(Color.decode(bgColor));
-	        destGd.clearRect(0, 0, tw, th);
+	        destGd.clearRect(0, 0, componentWidth, componentHeight);
 
 	        ParameterBlock pbSharpen = new ParameterBlock();
 	        pbSharpen.addSource(im);
@@ -177,14 +166,14 @@ public class ImageUt {
 	        scaleGd.drawRect(0, 0, scaleImage.getWidth() - 1, scaleImage.getHeight() - 1);
 
 	        destGd.setBackground(Color.decode(bgColor));
-	        destGd.clearRect(0, 0, tw, th);
-	        // Draws the full image scaled into width x height at the top-left corner of the
-	        // destination.
-	        destGd.drawImage(scaleImage, alignWidth, alignHeight, width, height, null);
+	        destGd.clearRect(0, 0, componentWidth, componentHeight);
+	        // Draws the full image scaled into componentWidth x componentHeight at the top-left corner
+	        // of the destination.
+	        destGd.drawImage(scaleImage, alignWidth, alignHeight, componentWidth, componentHeight, null);
 
 	        if (border) {
 	          destGd.setColor(Color.decode(bdColor));
-	          destGd.drawRect(0, 0, tw - 1, th - 1);
+	          destGd.drawRect(0, 0, componentWidth - 1, componentHeight - 1);
 	        }
 
 	        JPEGEncodeParam encodeParam = new JPEGEncodeParam();

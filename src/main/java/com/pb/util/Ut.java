@@ -30,11 +30,7 @@ public class Ut {
 	{
 		try {
 
-			String result = "0";
-		
-			result = mata_one.format (data);
-
-			return result;
+			return mata_one.format (data);
 			
 		} catch (Exception e) {
 		
@@ -51,11 +47,7 @@ public class Ut {
 	{
 		try {
 
-			String result = "0";
-		
-			result = mata_two.format (data);
-
-			return result;
+			return mata_two.format (data);
 			
 		} catch (Exception e) {
 		
@@ -72,11 +64,7 @@ public class Ut {
 	{
 		try {
 
-			String result = "0";
-		
-			result = mata.format (data);
-
-			return result;
+			return mata.format (data);
 			
 		} catch (Exception e) {
 		
@@ -93,11 +81,7 @@ public class Ut {
 	{
 		try {
 
-			String result = "0";
-		
-			result = mata_tep.format (data);
-
-			return result;
+			return mata_tep.format (data);
 			
 		} catch (Exception e) {
 		
@@ -112,7 +96,7 @@ public class Ut {
 	//================
 	public static String itos(int eng) {
 	
-		return new Integer(eng).toString();
+		return Integer.toString(eng);
 
 	}
 
@@ -176,7 +160,7 @@ public class Ut {
        
 			if( str == null || str.trim().length() == 0) return 0;
 			// Unlike stoi, Float parsing tolerates surrounding spaces. Unparsable text gives 0.
-			return new Float(str);
+			return Float.parseFloat(str);
        
        } catch( NumberFormatException e) {
        
@@ -202,7 +186,7 @@ public class Ut {
 
 			if( str == null || str.trim().length() == 0) return _temp;
 			// Accepts forms such as "1e3" and "NaN". Unparsable text returns 0.0.
-			return ( _temp = Double.valueOf(str).doubleValue());
+			return Double.parseDouble(str);
        
        } catch( NumberFormatException e) {
        
@@ -280,7 +264,6 @@ public class Ut {
         // leaves no budget, so any non-empty string that reaches the loop becomes just the suffix.
         // A null str throws NullPointerException.
         int c_lenc		= str.length();
-        int x			= 0;
         
         // 원하는 사이즈 보다 주어진 스트링의 길이가 크면실행..
         if ( c_lenc > size-1 ){
@@ -298,8 +281,6 @@ public class Ut {
 		        if ( ch > 255 || (ch > 64 && ch < 91)){
 			        bylen++;
 		        } // end if 
-	        
-	        x++;
 	        
 	        } // end while
 	        
@@ -324,7 +305,6 @@ public class Ut {
         int strlen		= size;
         int bylen		= 0;
         int c_lenc		= str.length();
-        int x			= 0;
         
         // 원하는 사이즈 보다 주어진 스트링의 길이가 크면실행..
         if ( c_lenc > size-1 ){
@@ -339,8 +319,6 @@ public class Ut {
 		        if ( ch > 255 || (ch > 64 && ch < 91)){
 			        bylen++;
 		        } // end if 
-	        
-	        x++;
 	        
 	        } // end while
 	        
