@@ -129,12 +129,12 @@ public class BoardFile {
                  }
 
             } catch (IOException Ex) {
-                       //并e 파일이 디스크 저장상 문제가 있었다면
+                       // 파일이 디스크 저장상 문제가 있었다면
                        resultType =  2;
             }
 
        } catch (Exception e) {
-                       //并e 디렉토리 설정이 잘못되었을 경우
+                       // 디렉토리 설정이 잘못되었을 경우
                        resultType =  1;
        }
 

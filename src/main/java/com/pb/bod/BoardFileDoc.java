@@ -64,7 +64,7 @@ public class BoardFileDoc {
 
        // 넘어온 세션으로 부터 파일 사이즈 , 홈 디렉토리 , 서브 디렉토리 경로를 얻어옴
        int  onefilesize =  Ut.stoi(getPBFileSize(session) )* 1024;
-       String  hoemdir     =  getPBHomeDir(session);  // 세션에 저장된 홈 디렉토리
+       String  homedir     =  getPBHomeDir(session);  // 세션에 저장된 홈 디렉토리
        String  subdir     =  getPBSubDir(session);  // 세션에 저장된 서브 디렉토리 경로
 
        String full_path   =  "";
@@ -83,20 +83,20 @@ public class BoardFileDoc {
 
             while ( tok.hasMoreTokens()  ) {
                // 저장되어질 폴더로부터 한단계 하위 디렉토리를 먼저 생성
-               sub_mak_dir    =   (String)tok.nextToken();
-               File isdir = new File( hoemdir+"/"+sub_mak_dir );
+               sub_mak_dir    =   tok.nextToken();
+               File isdir = new File( homedir+"/"+sub_mak_dir );
                if( !isdir.isDirectory()) {
                     isdir.mkdir(); // 디렉토리를 만들어준다.
                }
                if ( home_check ) {
-                   hoemdir = hoemdir+sub_mak_dir;
+                   homedir = homedir+sub_mak_dir;
                    home_check = false;
                } else {
-                   hoemdir = hoemdir+"/"+sub_mak_dir;
+                   homedir = homedir+"/"+sub_mak_dir;
                }
             }
 
-            full_path = hoemdir;
+            full_path = homedir;
 
 
             try {
@@ -140,12 +140,12 @@ public class BoardFileDoc {
                  }
 
             } catch (IOException Ex) {
-                       //并e 파일이 디스크 저장상 문제가 있었다면
+                       // 파일이 디스크 저장상 문제가 있었다면
                        resultType =  2;
             }
 
        } catch (Exception e) {
-                       //并e 디렉토리 설정이 잘못되었을 경우
+                       // 디렉토리 설정이 잘못되었을 경우
                        resultType =  1;
        }
 

@@ -60,7 +60,7 @@ public class BoardFileDocImg {
 		// 파일최고용량 크기
 		int maxsize = Ut.stoi(getPBFileSize(session))*1024;
 
-		String hoemdir       = getPBHomeDir( session );
+		String homedir       = getPBHomeDir( session );
 		String subdir        = getPBSubDir( session );
 
 		String        full_path = "";
@@ -78,19 +78,19 @@ public class BoardFileDocImg {
 			boolean home_check = true;
 			while(tok.hasMoreTokens()){
 				sub_mak_dir = tok.nextToken();
-				File isdir = new File(hoemdir+"/"+sub_mak_dir);
+				File isdir = new File(homedir+"/"+sub_mak_dir);
 				if(!isdir.isDirectory()) isdir.mkdir();
 
 				if(home_check){
-					hoemdir += sub_mak_dir;
+					homedir += sub_mak_dir;
 					home_check = false;
 				}else{
-					hoemdir += ("/"+sub_mak_dir);
+					homedir += ("/"+sub_mak_dir);
 				}
 			}
 
 			// 서버로 파일복사
-			full_path = hoemdir;
+			full_path = homedir;
 			try{
 				MultipartRequest multi = new MultipartRequest(req,
 																											full_path,
@@ -101,7 +101,7 @@ public class BoardFileDocImg {
 					File new_file_a = null;
 					Enumeration files = multi.getFileNames();
 
-					int dot = (-1);
+					int dot = -1;
 					String themnail = "";
 					String sburl    = multi.getParameter("sburl");
 					String file_body = "";
@@ -137,7 +137,7 @@ public class BoardFileDocImg {
 							 if( filename != null ){
 							 	   file_size = (int)new_file_a.length();
 							 	   dot       = filename.lastIndexOf( "." );
-									if( dot != (-1) ){
+									if( dot != -1 ){
 								      file_type = filename.substring( dot+1 );
 								      file_body = filename.substring( 0 , dot );
 									}else{

@@ -65,7 +65,7 @@ public class BoardThumbnail {
 
 		int type         = Ut.stoi(getPBImgDir( session ));
 		int onefilesize  = Ut.stoi(getPBImgSize( session ))*1024;
-		String savedir   = (getPBImgSave( session ));
+		String savedir   = getPBImgSave( session );
 		String makedir   = getMakeDir( type );
 
 		String        full_path = "";
@@ -113,7 +113,7 @@ public class BoardThumbnail {
 				if(filename != null){
 					// 확장자는 그대로 두고 이름만 변환한다.
 					String trim_name = InputUt.getReplace(filename , " " , "");
-					String ext       = trim_name.lastIndexOf( "." ) == (-1) ? "" : trim_name.substring( trim_name.lastIndexOf( "." ) );
+					String ext       = trim_name.lastIndexOf( "." ) == -1 ? "" : trim_name.substring( trim_name.lastIndexOf( "." ) );
 					String trim_file = ut.base64_encoder(trim_name.substring( 0 , trim_name.length() - ext.length() )) + ext;
 					File old_file = new File(full_path+"/"+filename);
 					File new_file = new File(full_path+"/"+trim_file);
@@ -125,7 +125,7 @@ public class BoardThumbnail {
 					String file_type = "";
 					String file_body = "";
 					int dot = filename.lastIndexOf( "." );
-					if( dot != (-1) ){
+					if( dot != -1 ){
 				      file_type = filename.substring( dot+1 );
 				      file_body = filename.substring( 0 , dot );
 					}else{

@@ -11,7 +11,7 @@ public class ByTimestampFileRenamePolicy implements FileRenamePolicy {
     private String strCode="";
     
     public ByTimestampFileRenamePolicy() {
-        this(new String(""));
+        this("");
     }
     
     public ByTimestampFileRenamePolicy(String strCode) {
@@ -35,11 +35,9 @@ public class ByTimestampFileRenamePolicy implements FileRenamePolicy {
         String post="";
         String timestamp="";
         String timestamp_="";
-        String finist="";
         
         
         String orgname = f.getName();
-        String prev = orgname;
         String last = "";
         int dot = orgname.lastIndexOf(".");
         if (dot != -1) {
@@ -57,9 +55,9 @@ public class ByTimestampFileRenamePolicy implements FileRenamePolicy {
         timestamp_ = timestamp.substring(0,timestamp.indexOf(" ")).substring(0,4)+
         timestamp.substring(0,timestamp.indexOf(" ")).substring(5,7)+
         timestamp.substring(0,timestamp.indexOf(" ")).substring(8)+
-        timestamp.substring((timestamp.indexOf(" ")+1),(19)).substring(0,2)+
-        timestamp.substring((timestamp.indexOf(" ")+1),(19)).substring(3,5)+
-        timestamp.substring((timestamp.indexOf(" ")+1),(19)).substring(6);
+        timestamp.substring((timestamp.indexOf(" ")+1),19).substring(0,2)+
+        timestamp.substring((timestamp.indexOf(" ")+1),19).substring(3,5)+
+        timestamp.substring((timestamp.indexOf(" ")+1),19).substring(6);
         
         last = strCode +pre + "_" + timestamp_ + post;
         
