@@ -92,9 +92,9 @@ public class PBBarChart
 
     public void setCate()
 	{	
-		// Must run before creatChar, or the chart is built with a null dataset. The cast keeps the
-		// same object, so values added afterwards still appear.
-		catedata = (CategoryDataset) defaultcate;
+		// Must run before creatChar, or the chart is built with a null dataset. catedata is the same
+		// object, so values added afterwards still appear.
+		catedata = defaultcate;
 	}	
 
     public JFreeChart creatChar(int Style)

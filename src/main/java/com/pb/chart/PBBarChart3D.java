@@ -91,7 +91,7 @@ public class PBBarChart3D
 
     public void setCate(){
        // Must run before creatChar; until then catedata is null.
-       catedata = (CategoryDataset) defaultcate;
+       catedata = defaultcate;
 	}	
 
     public JFreeChart creatChar(int Style){
@@ -106,12 +106,12 @@ public class PBBarChart3D
         
        jfreechart.setBackgroundPaint(Color.white);
         
-        StandardLegend dd = (StandardLegend) jfreechart.getLegend();  
-       dd.setDisplaySeriesShapes(false);
+        StandardLegend standardlegend = (StandardLegend) jfreechart.getLegend();  
+       standardlegend.setDisplaySeriesShapes(false);
        // The font is looked up by name; where it is not installed AWT substitutes its default
        // font.
        Font fon = new Font("돋움체",Font.PLAIN,13);  
-       dd.setItemFont(fon);
+       standardlegend.setItemFont(fon);
         
         CategoryPlot Chart = jfreechart.getCategoryPlot();
        	// At 0.9 opacity the 3D bars let gridlines behind them show faintly.

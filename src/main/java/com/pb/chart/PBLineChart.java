@@ -87,7 +87,7 @@ public class PBLineChart
 
     public void setCate(){	
 		// Must run before creatChar, or the chart is created with a null dataset.
-		catedata = (CategoryDataset) defaultcate;
+		catedata = defaultcate;
 	}	
 
     public JFreeChart creatChar(int Style){	
@@ -104,10 +104,10 @@ public class PBLineChart
        jfreechart.setBackgroundPaint(viw.getBack() );
        
        // This cast needs the legend flag passed as true above.
-       StandardLegend dd = (StandardLegend) jfreechart.getLegend();  
-       dd.setDisplaySeriesShapes(false);
+       StandardLegend standardlegend = (StandardLegend) jfreechart.getLegend();  
+       standardlegend.setDisplaySeriesShapes(false);
        Font fon = new Font("돋움체",Font.PLAIN,13);  
-       dd.setItemFont(fon);
+       standardlegend.setItemFont(fon);
                
        CategoryPlot Chart = (CategoryPlot)jfreechart.getPlot();
        

@@ -102,14 +102,14 @@ public class PBMutipleChart
 	 */			
 
     public void setCate(){
-		catedata = (CategoryDataset) defaultcate;
+		catedata = defaultcate;
 	}	
 
     /**
      * Must run before creatChar; otherwise dataset 1 is null and no lines are drawn.
      */
     public void setCateLine(){
-		catedataLine = (CategoryDataset) defaultcateLine;
+		catedataLine = defaultcateLine;
 	}
     
     public JFreeChart creatChar(int Style){

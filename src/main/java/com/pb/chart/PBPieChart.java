@@ -53,10 +53,10 @@ public class PBPieChart
         jfreechart.setBackgroundPaint(viw.getBack());
         
 
-        StandardLegend dd = (StandardLegend) jfreechart.getLegend();  
+        StandardLegend standardlegend = (StandardLegend) jfreechart.getLegend();  
 
-        dd.setItemFont(fon);
-        dd.setBackgroundPaint(viw.getLegBack() );
+        standardlegend.setItemFont(fon);
+        standardlegend.setBackgroundPaint(viw.getLegBack() );
         
         PiePlot Chart = (PiePlot)jfreechart.getPlot();
         // 90 degrees starts the first section at twelve o'clock.

@@ -79,10 +79,10 @@ public class PBPieChart3D
         jfreechart.setBackgroundPaint(viw.getBack());
         
         // Needs the legend flag passed as true in createPieChart3D above.
-        StandardLegend dd = (StandardLegend) jfreechart.getLegend();  
-        dd.setDisplaySeriesShapes(false);
+        StandardLegend standardlegend = (StandardLegend) jfreechart.getLegend();  
+        standardlegend.setDisplaySeriesShapes(false);
           Font fon = new Font("돋움체",Font.PLAIN,13);  
-          dd.setItemFont(fon);
+          standardlegend.setItemFont(fon);
         
         PiePlot3D Chart = (PiePlot3D)jfreechart.getPlot();
         Chart.setStartAngle(90D);

@@ -124,7 +124,7 @@ public class PBXYLineChart
     StandardLegend standardlegend = (StandardLegend) jfreechart.getLegend();
     standardlegend.setDisplaySeriesShapes(false);
 
-    Font fon = new Font("돋움체",0,12);
+    Font fon = new Font("돋움체",Font.PLAIN,12);
     standardlegend.setItemFont(fon);
 
     XYPlot xyplot = jfreechart.getXYPlot();
@@ -139,12 +139,12 @@ public class PBXYLineChart
     XYLineAndShapeRenderer renderer = new XYLineAndShapeRenderer();
 
     int lines_num = this.LinesVisible.length;
-    for (int nnn =0;lines_num>nnn;nnn++){
-      renderer.setSeriesLinesVisible(nnn, this.LinesVisible[nnn]);
+    for (int i =0;lines_num>i;i++){
+      renderer.setSeriesLinesVisible(i, this.LinesVisible[i]);
     }
     int shapes_num = this.ShapesVisible.length;
-    for(int mmm =0;shapes_num>mmm;mmm++){
-      renderer.setSeriesShapesVisible(mmm, this.ShapesVisible[mmm]);
+    for(int i =0;shapes_num>i;i++){
+      renderer.setSeriesShapesVisible(i, this.ShapesVisible[i]);
     }
 
 
