@@ -624,8 +624,7 @@ private boolean dbUpdelCommit(Connection conn, Vector vecsql){
 //	데이타 행의갯수 : select : 실행이 끝난후 데이터 행의 갯수
 //	getNum();
 //////////////////////////////////////////////////////////
-	int row = dbnum;
-	return row;
+	return dbnum;
  }
 
 

@@ -752,8 +752,7 @@ public class MySqlDbCon {
 	 * @return データの数を返すだけ
 	 */
 	public int getNum() {
-		int row = dbnum;
-		return row;
+		return dbnum;
 	}
 	/**
 	 * 取得した件数

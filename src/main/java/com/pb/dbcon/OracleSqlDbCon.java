@@ -1245,9 +1245,7 @@ public class OracleSqlDbCon
 	 */
 	public int getNum()
 	{
-		int row = dbnum;
-
-		return row;
+		return dbnum;
 	}
 
 	/**

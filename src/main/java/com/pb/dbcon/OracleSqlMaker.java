@@ -153,7 +153,6 @@ public class OracleSqlMaker extends SqlMaker{
 	 public String PageSqlOra(String pages, int max, int tonum, String[] colom
 			                ,String index, String table, String condition,String ordercond)
 	 {
-		String page = pages;
 		StringBuffer sql = new StringBuffer();
 		StringBuffer colom_sql = new StringBuffer();
 		for ( int i=0; i < colom.length; i++ )
@@ -165,7 +164,7 @@ public class OracleSqlMaker extends SqlMaker{
 			colom_sql.append(colom[i]);
 		 }
 	
-		int pageInt = Ut.stoi(page);
+		int pageInt = Ut.stoi(pages);
 		int start = max * pageInt;
 		
 		// the last page only holds the rows left over
@@ -196,7 +195,6 @@ public class OracleSqlMaker extends SqlMaker{
 	 public String PageSql(String pages , int max , int tonum , String[] colom
 				     , String table , String condition , String[] orderby , String ordercond) 
 	 {
-		String page = pages;
 		StringBuffer sql = new StringBuffer();
 		StringBuffer colom_sql = new StringBuffer();
 		for ( int i=0; i < colom.length ; i++)	{
@@ -207,7 +205,7 @@ public class OracleSqlMaker extends SqlMaker{
 			colom_sql.append(colom[i]);
 		 }
 		int orderbyInt = orderby.length;
-		int pageInt = Ut.stoi(page);
+		int pageInt = Ut.stoi(pages);
 		int start = max * pageInt;
 		
 		if (start > tonum){
@@ -248,7 +246,6 @@ public class OracleSqlMaker extends SqlMaker{
 	 public String PageSql(String pages , int max , int tonum , String[] top_colom
 				     , String[] colom, String table , String condition , String[] orderby , String ordercond)
 	 {
-		String page = pages;
 		StringBuffer sql = new StringBuffer();
 		
 		StringBuffer top_colom_sql = new StringBuffer();
@@ -272,7 +269,7 @@ public class OracleSqlMaker extends SqlMaker{
 		 }
 	
 		int orderbyInt = orderby.length;
-		int pageInt = Ut.stoi(page);
+		int pageInt = Ut.stoi(pages);
 		int start = max * pageInt;
 		
 		if (start > tonum)
@@ -319,7 +316,6 @@ public class OracleSqlMaker extends SqlMaker{
 	 public String PageSql(String pages, int max, int tonum, String[] colom
 		                 , String query, String table, String condition, String[] orderby, String ordercond)	
 	 {
-		String page = pages;
 		StringBuffer sql = new StringBuffer();
 		StringBuffer colom_sql = new StringBuffer();
 		for (int i=0; i < colom.length ; i++ )	
@@ -332,7 +328,7 @@ public class OracleSqlMaker extends SqlMaker{
 		 }
 		
 		int orderbyInt = orderby.length;
-		int pageInt = Ut.stoi(page);
+		int pageInt = Ut.stoi(pages);
 		int start = max * pageInt;
 		
 		if (start > tonum) {
@@ -376,7 +372,6 @@ public class OracleSqlMaker extends SqlMaker{
                          , String[] colom, String query, String table, String condition, String[] orderby, String ordercond)
     {
 
-        String page = pages;
         StringBuffer sql = new StringBuffer();
 
         StringBuffer top_colom_sql = new StringBuffer();
@@ -397,7 +392,7 @@ public class OracleSqlMaker extends SqlMaker{
          }
 
         int orderbyInt = orderby.length;
-        int pageInt = Ut.stoi(page);
+        int pageInt = Ut.stoi(pages);
         int start = max * pageInt;
 
         if (start > tonum) {
