@@ -37,10 +37,10 @@ public class PBBarChart
 	 * 
 	 */
 	
-	public void setTitle(String Inputsting)
+	public void setTitle(String INstr)
 	{
 		// Titles and data keys pass through ut.etok before they are stored.
-		Title = ut.etok(Inputsting);
+		Title = ut.etok(INstr);
 	}
 	
 	/**
@@ -50,9 +50,9 @@ public class PBBarChart
 	 * 
 	 */			
 	
-	public void setXTitle(String Inputsting)
+	public void setXTitle(String INstr)
 	{
-		Xtitle = ut.etok(Inputsting);	
+		Xtitle = ut.etok(INstr);	
 	}
 		
 	/**
@@ -61,9 +61,9 @@ public class PBBarChart
 	 * @param String Title
 	 * 
 	 */	
-	public void setYTitle(String Inputsting)
+	public void setYTitle(String INstr)
 	{	
-		Ytitle = ut.etok(Inputsting);		
+		Ytitle = ut.etok(INstr);		
 	}	
 	
 	
